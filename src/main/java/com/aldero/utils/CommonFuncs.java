@@ -1,0 +1,36 @@
+package com.aldero.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class CommonFuncs {
+
+    /**
+     * Returns the raw bytes of META-INF/MANIFEST.MF inside the zip at the given path.
+     */
+    public static byte[] getBytes(String filePath_) throws IOException {
+        ByteArrayOutputStream dexByteArrayOutputStream = new ByteArrayOutputStream();
+        ZipFile zipFile = new ZipFile(filePath_);
+        // getEntry returns null when the archive has no manifest.
+        ZipEntry zipEntry = zipFile.getEntry("META-INF/MANIFEST.MF");
+        InputStream in = zipFile.getInputStream(zipEntry);
+
+        byte[] bytes = new byte[1024];
+        int k;
+        // Copies in 1024-byte chunks until read returns -1.
+        while (true) {
+            k = in.read(bytes);
+            if (-1 == k)
+                break;
+            dexByteArrayOutputStream.write(bytes, 0, k);
+        }
+
+        in.close();
+        zipFile.close();
+
+        return dexByteArrayOutputStream.toByteArray();
+    }
+}
