@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.aldero.dataprovider.StandInService;
 import com.aldero.otgdatainterface.DataInstance;
 import com.aldero.otgdatainterface.EventCallback;
+import com.aldero.utils.DataKey;
+import com.aldero.utils.HandlerMsgTag;
 import com.aldero.utils.MD5File;
 
 import org.junit.Test;
@@ -76,9 +78,9 @@ public class DataInstanceExample {
             zip.write(MANIFEST);
         }
         app.getApplicationInfo().sourceDir = apk.getPath();
-        Intent intent = new Intent("com.aldero.dataprovider.IService").setPackage("com.aldero.dataprovider");
+        Intent intent = new Intent(HandlerMsgTag.SERVICE_ACTION).setPackage(HandlerMsgTag.SERVICE_PACKAGE_NAME);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName("com.aldero.dataprovider", "com.aldero.dataprovider.Service"), service);
+                new ComponentName(HandlerMsgTag.SERVICE_PACKAGE_NAME, "Service"), service);
         return service;
     }
 
@@ -93,8 +95,8 @@ public class DataInstanceExample {
         device.vS = "2.1";
         device.pID = "P-100";
         device.sig = "sig-abc";
-        device.data.put("calibration_key", "CAL-5");
-        device.data.put("usb_connect_mode", "2");
+        device.data.put(DataKey.CALIBRATION_KEY, "CAL-5");
+        device.data.put(DataKey.USB_CONNECT_MODE, "2");
         return device;
     }
 
