@@ -48,12 +48,11 @@ public class DataInstanceExample {
         }
 
         /** Waits up to five seconds for an event pushed from another thread. */
-        public synchronized boolean await(String event) throws InterruptedException {
+        public synchronized void await(String event) throws InterruptedException {
             long end = System.currentTimeMillis() + 5000;
             while (!list.contains(event) && System.currentTimeMillis() < end) {
                 wait(100);
             }
-            return list.contains(event);
         }
 
         @Override public void pushKeyEvent(int keyState_, int keyCode_) { add("key " + keyState_ + " " + keyCode_); }
