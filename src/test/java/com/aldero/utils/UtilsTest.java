@@ -27,7 +27,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void getBytesReadsAManifestLongerThanOneChunk() throws Exception {
+    public void getBytesReadsAManifestLongerThanOneChunkAndNullWithout() throws Exception {
         byte[] manifest = new byte[2500];
         Arrays.fill(manifest, (byte) 'm');
         File apk = folder.newFile("app.apk");
@@ -38,6 +38,11 @@ public class UtilsTest {
             zip.write(manifest);
         }
         assertArrayEquals(manifest, CommonFuncs.getBytes(apk.getPath()));
+        File none = folder.newFile("none.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(none))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+        }
+        assertNull(CommonFuncs.getBytes(none.getPath()));
     }
 
     @Test
