@@ -65,6 +65,9 @@ public class DataInstance implements EventCallback {
      */
     private void init(Context context) {
         mContext = context;
+        // A new context replaces the DataApi, so the old one must let go of its service first.
+        if (null != mDataApi)
+            mDataApi.release();
         mDataApi = new DataApi(mContext);
         mDataApi.setEventCallback(this);
     }

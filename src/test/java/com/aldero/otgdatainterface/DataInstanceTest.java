@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.usb.UsbManager;
 
@@ -50,8 +51,15 @@ public class DataInstanceTest {
     }
 
     @Test
-    public void startConnectsAndRegistersTheCallback() {
+    public void startConnectsAndRegistersTheCallback() throws Exception {
         assertTrue(events.list.contains("connected true"));
+        assertEquals(1, device.callbacks.size());
+        // A new context, as after rotation, replaces the connection rather than adding a second.
+        events.list.clear();
+        sdk = DataInstance.getInstance(new ContextWrapper(app));
+        sdk.start();
+        idle();
+        events.await("permission false");
         assertEquals(1, device.callbacks.size());
     }
 
