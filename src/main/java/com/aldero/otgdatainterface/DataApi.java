@@ -208,8 +208,10 @@ public class DataApi {
                     String md5 = MD5File.getMD5String(bytes);
                     // A null or empty digest sends nothing and returns false.
                     if (md5 != null && !md5.isEmpty()) {
-                        if (null != otgService) {
-                            return otgService.permissionObtain(md5);
+                        // Read once, as the main thread may null the field between check and call.
+                        IService service = otgService;
+                        if (null != service) {
+                            return service.permissionObtain(md5);
                         }
                     }
                 } catch (IOException e) {
