@@ -23,7 +23,7 @@ public class FileUtil {
             return null;
         }
 
-        InputStream in;
+        InputStream in = null;
         byte[] bytes;
         try {
             in = new FileInputStream(file);
@@ -38,6 +38,10 @@ public class FileUtil {
         } catch (IOException e) {
             Log.d("devtag", "FileUtil.java read file IOException");
             e.printStackTrace();
+            try {
+                in.close();    // still open after a failed read
+            } catch (IOException ignored) {
+            }
             return null;
         }
 
@@ -71,6 +75,10 @@ public class FileUtil {
         } catch (IOException e) {
             Log.d("devtag", "FileUtil.java write 22");
             e.printStackTrace();    // for IOException
+            try {
+                outLog.close();    // still open after a failed write
+            } catch (IOException ignored) {
+            }
         }
     }
 }
