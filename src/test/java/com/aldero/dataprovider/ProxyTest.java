@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.IInterface;
 
 import com.aldero.example.DataInstanceExample;
+import com.aldero.utils.DataKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class ProxyTest {
                 + proxy.getvS() + " " + proxy.getvA() + " " + proxy.getpID() + " " + proxy.getSig() + " "
                 + Arrays.toString(proxy.getAllAIDs()) + " " + proxy.getIcNumber() + " "
                 + proxy.getPlatformSerial() + " " + proxy.getPlatformBatch() + " " + proxy.getSoftwareVersion()
-                + " " + proxy.getDeviceConfig() + " " + proxy.getData("calibration_key") + " "
+                + " " + proxy.getDeviceConfig() + " " + proxy.getData(DataKey.CALIBRATION_KEY) + " "
                 + proxy.isUsbConnected());
         assertEquals("key-3", device.kA);
         assertArrayEquals(new byte[]{1, 2}, device.authInfo);

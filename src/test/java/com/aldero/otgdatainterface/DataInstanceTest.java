@@ -15,6 +15,7 @@ import android.hardware.usb.UsbManager;
 
 import com.aldero.dataprovider.StandInService;
 import com.aldero.example.DataInstanceExample;
+import com.aldero.utils.DataKey;
 import com.aldero.utils.MD5File;
 
 import org.junit.After;
@@ -83,7 +84,7 @@ public class DataInstanceTest {
         assertEquals("IC-0042 7 3 12 fov=90 CAL-5 2 true", sdk.getIcNumber() + " " + sdk.getPlatformSerial() + " "
                 + sdk.getPlatformBatch() + " " + sdk.getSoftwareVersion() + " " + sdk.getDeviceConfig() + " "
                 + sdk.getCalibrationNumber() + " " + sdk.getUsbConnectMode() + " " + sdk.isUsbConnected());
-        device.data.put("usb_connect_mode", "hid");
+        device.data.put(DataKey.USB_CONNECT_MODE, "hid");
         assertEquals(0, sdk.getUsbConnectMode());
     }
 
