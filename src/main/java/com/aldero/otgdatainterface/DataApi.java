@@ -15,6 +15,8 @@ import com.aldero.dataprovider.IService;
 import com.aldero.dataprovider.IServiceCallback;
 import com.aldero.dataprovider.Quaternion;
 import com.aldero.utils.CommonFuncs;
+import com.aldero.utils.DataKey;
+import com.aldero.utils.HandlerMsgTag;
 import com.aldero.utils.MD5File;
 import com.aldero.utils.Utils;
 
@@ -284,7 +286,7 @@ public class DataApi {
     public String getCalibrationNumber() {
         if (null != otgService) {
             try {
-                return otgService.getData("calibration_key");
+                return otgService.getData(DataKey.CALIBRATION_KEY);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -299,7 +301,7 @@ public class DataApi {
     public int getUsbConnectMode() {
         if (null != otgService) {
             try {
-                String mode = otgService.getData("usb_connect_mode");
+                String mode = otgService.getData(DataKey.USB_CONNECT_MODE);
                 if (null != mode && !mode.isEmpty()) {
                     int m = Integer.parseInt(mode);
                     return m;
@@ -468,7 +470,7 @@ public class DataApi {
                 // The explicit package is required because bindService rejects implicit intents on
                 // current Android versions.
                 Intent intent = new Intent(IService.class.getName());
-                intent.setPackage("com.aldero.dataprovider");
+                intent.setPackage(HandlerMsgTag.SERVICE_PACKAGE_NAME);
                 // If binding fails, the flag stays false, so a later start() retries.
                 isServiceBind = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             }
