@@ -303,8 +303,7 @@ public class DataApi {
             try {
                 String mode = otgService.getData(DataKey.USB_CONNECT_MODE);
                 if (null != mode && !mode.isEmpty()) {
-                    int m = Integer.parseInt(mode);
-                    return m;
+                    return Integer.parseInt(mode);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
