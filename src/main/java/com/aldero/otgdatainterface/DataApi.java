@@ -311,7 +311,7 @@ public class DataApi {
                 ex.printStackTrace();
             }
         }
-        return 0;
+        return DataKey.USB_NONE_CONNECTION;
     }
 
     public void setAuthInfo(byte[] authInfo_) {

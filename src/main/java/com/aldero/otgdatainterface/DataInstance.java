@@ -3,6 +3,8 @@ package com.aldero.otgdatainterface;
 import android.content.Context;
 import android.util.Log;
 
+import com.aldero.utils.DataKey;
+
 import java.util.Timer;
 
 /**
@@ -237,7 +239,7 @@ public class DataInstance implements EventCallback {
         if (null != mDataApi) {
             return mDataApi.getUsbConnectMode();
         } else
-            return 0;
+            return DataKey.USB_NONE_CONNECTION;
     }
 
     public void setAuthInfo(byte[] authInfo_) {
