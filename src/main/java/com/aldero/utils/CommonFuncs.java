@@ -13,7 +13,7 @@ public class CommonFuncs {
      * it has none.
      */
     public static byte[] getBytes(String filePath_) throws IOException {
-        ByteArrayOutputStream dexByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream manifestByteArrayOutputStream = new ByteArrayOutputStream();
         ZipFile zipFile = new ZipFile(filePath_);
         try {
             // getEntry returns null when the archive has no manifest.
@@ -29,7 +29,7 @@ public class CommonFuncs {
                 k = in.read(bytes);
                 if (-1 == k)
                     break;
-                dexByteArrayOutputStream.write(bytes, 0, k);
+                manifestByteArrayOutputStream.write(bytes, 0, k);
             }
 
             in.close();
@@ -37,6 +37,6 @@ public class CommonFuncs {
             zipFile.close();
         }
 
-        return dexByteArrayOutputStream.toByteArray();
+        return manifestByteArrayOutputStream.toByteArray();
     }
 }
