@@ -12,6 +12,8 @@ import com.aldero.dataprovider.StandInService;
 import com.aldero.otgdatainterface.DataInstance;
 import com.aldero.otgdatainterface.EventCallback;
 import com.aldero.utils.DataKey;
+import com.aldero.utils.DloErrorCode;
+import com.aldero.utils.DvrEventTag;
 import com.aldero.utils.HandlerMsgTag;
 import com.aldero.utils.MD5File;
 
@@ -132,10 +134,10 @@ public class DataInstanceExample {
         sdk.setAuthInfo(new byte[]{1, 2, 3});
         System.out.println("auth info kept: " + Arrays.toString(device.authInfo));
 
-        device.pushKeyEvent(1, 24);
-        device.pushTouchEvent(1, 10, 20, 0);
+        device.pushKeyEvent(DvrEventTag.VOLUME_UP_KEY_DOWN, DvrEventTag.VOLUME_UP_KEY);
+        device.pushTouchEvent(DvrEventTag.TOUCH_KEY_DOWN, 10, 20, 0);
         device.pushLogicSwitchEvent(1);
-        device.pushProblem(2);
+        device.pushProblem(DloErrorCode.ERROR_GRAVITY);
         device.pushString("hello");
 
         System.out.println("USB connected before attach: " + sdk.isUsbConnected());
